@@ -49,7 +49,7 @@ public class AssetLoader {
     public BitmapFont font, font2, fontScript, font2New,
             fontHintArcade, fontHowTo, fontGameOver, fontRed, font3;
 
-    public Animation soundAnimation;
+    public Animation<TextureRegion> soundAnimation;
 
     /**
      * Array sizes here must match the loop counts in load(): 3 brains, 3 TVs, 4 enemies and 5

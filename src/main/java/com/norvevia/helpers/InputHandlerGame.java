@@ -211,7 +211,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -516,6 +516,10 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 	@Override
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 
 	public ArrayList<TextButton> getButtons() {
