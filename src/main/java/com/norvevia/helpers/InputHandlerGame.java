@@ -43,7 +43,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 	private Vector2 playerPosition;
 	private Player player;
 	private ActionResolver actionResolver;
-	private TextButton arcade, survival, howTo, norvevia;
+	private TextButton arcade, survival, howTo, norvevia, ads;
 	private Button screamButton, shortcut1, shortcut2, shortcut3, shortcut4, googlePlay, leaderboards, like;
 	private TextButton goForMilk, banner, interstitial, share;
 
@@ -81,6 +81,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 		like = new Button (0, 0, world.assetLoader.facebookLike);
 
 		world.assetLoader.glyphLayout.setText(world.assetLoader.font, "ads");
+		ads = new TextButton((225 - world.assetLoader.glyphLayout.width) / 2, 350, "ads", world.assetLoader.font, world.assetLoader.glyphLayout);
 		banner = new TextButton(5, 480, "banner", world.assetLoader.font, world.assetLoader.glyphLayout);
 		interstitial = new TextButton(5, 540, "fullscreen", world.assetLoader.font, world.assetLoader.glyphLayout);
 		share = new TextButton(5, 620, world.assetLoader.myBundle.get("share"), world.assetLoader.font2New, world.assetLoader.glyphLayout);
@@ -101,6 +102,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 		buttons.add(share);
 		spriteButtons.add(leaderboards);
 		buttons.add(arcade);
+		buttons.add(ads);
 
 		touchPos = new Vector3();
 		// Without catching it, the Android Back key would leave the app instead of reaching
@@ -303,6 +305,10 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 
 			if (arcade.isClicked((int) touchPos.x, (int) touchPos.y)) {
 				world.getScreen().setState(ScreenState.ARCADE);
+				world.assetLoader.click.play(clickVolume);
+			}
+			if (ads.isClicked((int) touchPos.x, (int) touchPos.y)) {
+				world.getScreen().setState(ScreenState.ADS);
 				world.assetLoader.click.play(clickVolume);
 			}
 			if (like.isClicked((int) touchPos.x, (int) touchPos.y)) {
