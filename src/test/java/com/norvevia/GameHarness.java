@@ -17,6 +17,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.norvevia.dontscream.DontScream;
 import com.norvevia.game.GameWorld;
+import com.norvevia.objects.Enemy;
 import com.norvevia.screens.GameScreen;
 
 import java.nio.IntBuffer;
@@ -75,7 +76,8 @@ public class GameHarness {
 
 	private static boolean booted;
 
-	private static void boot() {
+	/** The headless backend with the GL mock, for tests that need textures and fonts alone. */
+	public static void boot() {
 		if (booted)
 			return;
 		booted = true;
@@ -145,6 +147,13 @@ public class GameHarness {
 		for (int i = 1; i <= 4; i++)
 			input().touchDragged(px(x + dx * i / 4), px(y + dy * i / 4), 0);
 		input().touchUp(px(x + dx), px(y + dy), 0, 0);
+	}
+
+	/** Moves an enemy onto the player, where the next frames find the hit. */
+	public void onPlayer(Enemy e) {
+		world.getTweenManager().killTarget(e.getPositionVector2());
+		e.getPositionVector2().set(world.getPlayer().getBounds().x, world.getPlayer().getBounds().y);
+		frames(2);
 	}
 
 	public void back() {

@@ -1,0 +1,58 @@
+package com.norvevia.game;
+
+import static org.junit.Assert.assertEquals;
+
+import com.norvevia.GameHarness;
+import com.norvevia.game.GameWorld.HowToProgress;
+import com.norvevia.objects.Milk;
+import com.norvevia.screens.GameScreen.ScreenState;
+
+import org.junit.Test;
+
+public class HowToPlayTest {
+
+	private GameHarness h;
+
+	private void step(HowToProgress progress, String hintKey) {
+		h.frames(2);
+		assertEquals(progress, h.world.getHowToState());
+		String hint = GameHarness.field(h.screen.getRenderer(), "howToHint");
+		assertEquals(h.screen.assetLoader.myBundle.get(hintKey), hint);
+	}
+
+	@Test
+	public void tutorialWalksThroughEveryStepBackToTheMenu() throws InterruptedException {
+		h = new GameHarness();
+		h.tap(112, 331);
+		h.settle();
+		assertEquals(ScreenState.HOWTO, h.screen.getState());
+		step(HowToProgress.SWYPE_UP, "swype_up");
+
+		h.swipe(112, 300, 0, -120);
+		h.seconds(1);
+		step(HowToProgress.SWYPE_DOWN, "swype_down");
+
+		h.swipe(112, 150, 0, 120);
+		// the turn back holds for 333 ms
+		h.realSeconds(0.4f);
+		step(HowToProgress.DRINK_MILK, "drink_milk");
+
+		h.tap(112, 240);
+		step(HowToProgress.COLLECT_MILK, "collect_milk");
+
+		h.tap(112, 240);
+		step(HowToProgress.COLLECTING_MILK, "arcadeMoveHint");
+
+		Milk milk = h.world.getMilk().get(0);
+		h.tap(milk.getBounds().x + 5, milk.getBounds().y + 10);
+		h.seconds(1);
+		step(HowToProgress.PLAY_ARCADE, "play_arcade");
+
+		h.realSeconds(4.1f);
+		step(HowToProgress.CLICK_TO_ENTER_DELUSION, "click_to_enter");
+
+		h.tap(100, 150);
+		h.settle();
+		assertEquals(ScreenState.MENU, h.screen.getState());
+	}
+}
