@@ -343,7 +343,7 @@ public class GameWorld {
 					// after the last one, and the phase advances once the list empties.
 					if (inCorridorPassed < limitCorridorsPassed) {
 						losujKolejny();
-					} else if (inCorridorPassed == limitCorridorsPassed
+					} else if (inCorridorPassed >= limitCorridorsPassed
 							&& adventureIndicators.size() > 0) {
 						adventureIndicators.remove(adventureIndicators.size() - 1);
 						inCorridorPassed = 0;
