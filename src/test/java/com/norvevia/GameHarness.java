@@ -3,8 +3,11 @@ package com.norvevia;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -40,15 +43,9 @@ public class GameHarness {
 
 	/** A first launch: the stored preferences are cleared. */
 	public GameHarness() {
-		this(true);
-	}
-
-	public GameHarness(boolean clearPreferences) {
 		boot();
-		if (clearPreferences) {
-			prefs().clear();
-			prefs().flush();
-		}
+		prefs().clear();
+		prefs().flush();
 		game.create();
 		while (!(game.getScreen() instanceof GameScreen))
 			game.render();
@@ -95,8 +92,8 @@ public class GameHarness {
 			((IntBuffer) invocation.getArgument(2)).put(0, 1);
 			return null;
 		};
-		org.mockito.Mockito.doAnswer(ok).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-		org.mockito.Mockito.doAnswer(ok).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+		doAnswer(ok).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+		doAnswer(ok).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;
 
@@ -141,7 +138,7 @@ public class GameHarness {
 		input().touchUp(px(x), px(y), 0, 0);
 	}
 
-	/** A drag from a point of the game view by dy, in a few steps. */
+	/** A drag from a point of the game view by (dx, dy), in a few steps. */
 	public void swipe(float x, float y, float dx, float dy) {
 		input().touchDown(px(x), px(y), 0, 0);
 		for (int i = 1; i <= 4; i++)
@@ -149,11 +146,25 @@ public class GameHarness {
 		input().touchUp(px(x + dx), px(y + dy), 0, 0);
 	}
 
+	/** Holds an enemy at a point of the game view with a long tween, as its own tweens hold it. */
+	public void hold(Enemy e, float x, float y) {
+		world.getTweenManager().killTarget(e.getPositionVector2());
+		e.getPositionVector2().set(x, y);
+		Tween.to(e.getPositionVector2(), 0, 60).target(x, y).start(world.getTweenManager());
+		frames(2);
+	}
+
 	/** Moves an enemy onto the player, where the next frames find the hit. */
 	public void onPlayer(Enemy e) {
-		world.getTweenManager().killTarget(e.getPositionVector2());
-		e.getPositionVector2().set(world.getPlayer().getBounds().x, world.getPlayer().getBounds().y);
-		frames(2);
+		hold(e, world.getPlayer().getBounds().x, world.getPlayer().getBounds().y);
+	}
+
+	/** From the menu to a record run: mode 0 to 3 is delusion, window, corridor, milk. */
+	public void record(int mode) {
+		tap(112, 281);
+		settle();
+		tap(25 + 60 * mode, 85);
+		settle();
 	}
 
 	public void back() {
