@@ -159,6 +159,12 @@ public class GameHarness {
 		hold(e, world.getPlayer().getBounds().x, world.getPlayer().getBounds().y);
 	}
 
+	/** From the menu to survival play. */
+	public void survival() {
+		tap(112, 306);
+		settle();
+	}
+
 	/** From the menu to a record run: mode 0 to 3 is delusion, window, corridor, milk. */
 	public void record(int mode) {
 		tap(112, 281);

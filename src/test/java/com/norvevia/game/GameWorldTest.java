@@ -22,8 +22,7 @@ public class GameWorldTest {
 
 	private void survival() {
 		h = new GameHarness();
-		h.tap(112, 306);
-		h.settle();
+		h.survival();
 		world = h.world;
 	}
 

@@ -25,8 +25,7 @@ public class SurvivalTest {
 		Arrays.fill(h.screen.assetLoader.screams, scream);
 		Preferences data = GameHarness.prefs();
 
-		h.tap(112, 306);
-		h.settle();
+		h.survival();
 		assertEquals(ScreenState.PLAYING, h.screen.getState());
 		assertEquals(GameState.RUNNING, h.world.getGameState());
 

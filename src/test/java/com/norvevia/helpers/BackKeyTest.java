@@ -20,8 +20,7 @@ public class BackKeyTest {
 		Application app = spy(Gdx.app);
 		Gdx.app = app;
 
-		h.tap(112, 306);
-		h.settle();
+		h.survival();
 		h.back();
 		h.settle();
 		assertEquals(ScreenState.MENU, h.screen.getState());

@@ -20,8 +20,7 @@ public class PlayerTest {
 
 	private void survival() {
 		h = new GameHarness();
-		h.tap(112, 306);
-		h.settle();
+		h.survival();
 		world = h.world;
 		player = world.getPlayer();
 	}

@@ -28,8 +28,7 @@ public class MusicAndAdsTest {
 		verify(a.ost, never()).play();
 
 		GameHarness.prefs().putInteger("gamesCounter", 9);
-		h.tap(112, 306);
-		h.settle();
+		h.survival();
 		assertEquals("showAds true", h.resolver.last("showAds"));
 		clearInvocations(a.ost, a.ost2);
 		h.frames(1);
