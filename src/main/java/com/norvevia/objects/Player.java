@@ -328,6 +328,7 @@ public class Player {
 		
 		lightPolygon.setOrigin(position.x, position.y);
 		bounds.set(position, RADIUS);
+		bounds2.set(position, RADIUS * 2);
 	}
 	
 	public void moveToX(float x){

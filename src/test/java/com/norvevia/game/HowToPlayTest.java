@@ -3,6 +3,8 @@ package com.norvevia.game;
 import static org.junit.Assert.assertEquals;
 
 import com.norvevia.GameHarness;
+import com.norvevia.game.GameWorld.DelusionState;
+import com.norvevia.game.GameWorld.GameState;
 import com.norvevia.game.GameWorld.HowToProgress;
 import com.norvevia.objects.Milk;
 import com.norvevia.screens.GameScreen.ScreenState;
@@ -20,9 +22,30 @@ public class HowToPlayTest {
 		assertEquals(h.screen.assetLoader.myBundle.get(hintKey), hint);
 	}
 
+	/** A survival game whose milk trip takes the player elsewhere, then back to the menu. */
+	private void gameWithMilkTrip() {
+		h.survival();
+		h.world.getPlayer().reduceSanity(-150);
+		h.tap(112, 240);
+		h.seconds(10.1f);
+		h.tap(112, 240);
+		h.seconds(0.6f);
+		h.tap(130, 228);
+		h.seconds(4.1f);
+		assertEquals(DelusionState.MILK, h.world.getDelusionState());
+		h.tap(40, 100);
+		h.seconds(1);
+		h.world.getPlayer().reduceSanity(-200);
+		h.frames(1);
+		assertEquals(GameState.GAMEOVER, h.world.getGameState());
+		h.tap(112, 200);
+		h.settle();
+	}
+
 	@Test
-	public void tutorialWalksThroughEveryStepBackToTheMenu() throws InterruptedException {
+	public void tutorialAfterAGameWalksThroughEveryStepBackToTheMenu() throws InterruptedException {
 		h = new GameHarness();
+		gameWithMilkTrip();
 		h.tap(112, 331);
 		h.settle();
 		assertEquals(ScreenState.HOWTO, h.screen.getState());
