@@ -4,7 +4,6 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -43,7 +42,7 @@ public class Enemy {
 	private GameWorld myWorld;
 	
 	private Sprite sprite;
-	private Vector2 position, velocity, originPosition;
+	private Vector2 position, velocity, originPosition, lastPosition = new Vector2();
 	private Circle bounds,bounds2;
 	private EnemyType typ;
 	private Sound correspondingSound;
@@ -234,7 +233,7 @@ public class Enemy {
 	            if(i == 1)
 	            {
                 	position.set(225/2, 0);
-	                switch(ran.nextInt(3))
+	                switch(ran.nextInt(3) + 1)
 	                {
 	                case(1):
 		                // speedSet / 3 is integer division, so each leg lasts 2 for any of 6, 7 or
@@ -266,7 +265,7 @@ public class Enemy {
 	            	}
 	            }
 	        }
-			eyeColor = Color.BLACK.cpy();
+			eyeColor.set(Color.BLACK);
 			
 			break;
 		
@@ -521,6 +520,7 @@ public class Enemy {
 		// after every move.
 		bounds.set(position, RADIUS);
 		bounds2.set(position, RADIUS * 2.5f);
+		lastPosition.set(position);
 	}
 	
 	public void updateHowTo(float delta) {
@@ -737,7 +737,10 @@ public class Enemy {
 		}
 		else if(typ == EnemyType.KILLER) {
 			
-			if(position.x + RADIUS < 0 || position.x - RADIUS > 400f) return result;
+			// Gone once fully past an edge of the 225 x 400 field and moving away from it; a killer
+			// spawns past an edge moving in.
+			if((position.x + RADIUS < 0 && velocity.x < 0) || (position.x - RADIUS > 225 && velocity.x > 0)
+					|| (position.y + RADIUS < 0 && velocity.y < 0) || (position.y - RADIUS > 400 && velocity.y > 0)) return result;
 		}
 		else if(typ == EnemyType.HOW_TO) {
 			
@@ -805,16 +808,8 @@ public class Enemy {
 		else if(delusionType == DelusionType.MAGICIANATTACKING) {
 			
 			float x = position.x, y = position.y;
-			float x2 = position.x, y2 = position.y;
-			
-			// Step the tweens ahead to see whether the attacker is still moving
-			for(int i = 0; i < 2; i++) {
-				// This advances every tween in the shared manager, not only this enemy's, by two
-				// frame deltas.
-				tweenManager.update(Gdx.graphics.getDeltaTime());
-				x2 = position.x;
-				y2 = position.y;
-			}
+			// Where the last update left it, to see whether this frame's tweens still move the attacker
+			float x2 = lastPosition.x, y2 = lastPosition.y;
 			
 			if(x == x2 && y == y2) {
 				return result;
