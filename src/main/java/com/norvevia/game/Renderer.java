@@ -156,9 +156,7 @@ public class Renderer {
 		
 			DontScream.batch.begin();
 			
-			// The shadow is centred on the bounds corner, while the carton is centred on the
-			// bounds centre.
-			assetLoader.milkShadow.setCenter(m.getBounds().x, m.getBounds().y);
+			assetLoader.milkShadow.setCenter(m.getBounds().x + m.getBounds().width / 2, m.getBounds().y + m.getBounds().height / 2);
 			assetLoader.milk.setCenter(m.getBounds().x + m.getBounds().width / 2, m.getBounds().y + m.getBounds().height / 2);
 			
 			assetLoader.milkShadow.draw(DontScream.batch);
@@ -433,11 +431,8 @@ public class Renderer {
 	public void setHowToHint(String hint) {
 		// animate the fading
 		myWorld.getTweenManager().killTarget(assetLoader.fontHowTo);
-		// Fade-out: wait until the font is no longer a tween target. Each pass advances the whole
-		// manager, so other running tweens also jump ahead by the same amount.
-		Timeline.createSequence().beginSequence().push(Tween.to(assetLoader.fontHowTo, 0, 4).target(0)).start(myWorld.getTweenManager());
-		while(myWorld.getTweenManager().containsTarget(assetLoader.fontHowTo))
-			myWorld.getTweenManager().update(Gdx.graphics.getDeltaTime());
+		// The old hint is hidden at once, without stepping the shared manager.
+		assetLoader.fontHowTo.setColor(assetLoader.fontHowTo.getColor().r, assetLoader.fontHowTo.getColor().g, assetLoader.fontHowTo.getColor().b, 0f);
 		// Fade-in is only started, not awaited. The new text is assigned right after, so it
 		// appears while fading in.
 		Timeline.createSequence().beginSequence().push(Tween.to(assetLoader.fontHowTo, 0, 2).target(1)).start(myWorld.getTweenManager());

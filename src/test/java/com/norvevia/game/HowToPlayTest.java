@@ -2,6 +2,9 @@ package com.norvevia.game;
 
 import static org.junit.Assert.assertEquals;
 
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.math.Vector2;
 import com.norvevia.GameHarness;
 import com.norvevia.game.GameWorld.DelusionState;
 import com.norvevia.game.GameWorld.GameState;
@@ -77,5 +80,19 @@ public class HowToPlayTest {
 		h.tap(100, 150);
 		h.settle();
 		assertEquals(ScreenState.MENU, h.screen.getState());
+	}
+
+	@Test
+	public void aNewHintHidesTheOldOneAndStepsNoOtherTween() {
+		h = new GameHarness();
+		h.tap(112, 331);
+		h.settle();
+		Vector2 other = new Vector2();
+		Tween.to(other, 0, 1).target(100, 0).start(h.world.getTweenManager());
+		h.screen.getRenderer().setHowToHint(h.screen.assetLoader.myBundle.get("swype_down"));
+		assertEquals(0, other.x, 0f);
+		assertEquals(0, h.screen.assetLoader.fontHowTo.getColor().a, 0f);
+		h.seconds(2);
+		assertEquals(1, h.screen.assetLoader.fontHowTo.getColor().a, 0f);
 	}
 }
