@@ -346,7 +346,9 @@ public class GameWorld {
 					} else if (inCorridorPassed >= limitCorridorsPassed
 							&& adventureIndicators.size() > 0) {
 						adventureIndicators.remove(adventureIndicators.size() - 1);
-						inCorridorPassed = 0;
+						if (!adventureIndicators.isEmpty()) {
+							inCorridorPassed = 0;
+						}
 					}
 
 					if (enemies.isEmpty() && adventurePhaseCounter == 0) {
@@ -384,6 +386,7 @@ public class GameWorld {
 				if (e.isScrolled() || e.isSwyped()) {
 					spawnEnemyCap.start();
 					enemies.remove(e);
+					i--;
 					if (delusionState == DelusionState.ADVENTURE
 							|| delusionState == DelusionState.SUICIDAL) {
 						inCorridorPassed++;
@@ -435,6 +438,7 @@ public class GameWorld {
 			Enemy e = enemies.get(i);
 			if (e.isScrolled() || e.isSwyped()) {
 				enemies.remove(i);
+				i--;
 			} else {
 				e.updateHowTo(delta);
 			}
