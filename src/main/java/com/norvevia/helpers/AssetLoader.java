@@ -131,6 +131,7 @@ public class AssetLoader {
         font3.getData().setScale(0.4f);
 
         gen.dispose();
+        gen2.dispose();
     }
     public void queue(){
         manager.load("ost.ogg", Music.class);

@@ -8,7 +8,7 @@ public class Timer {
 	 * secsToWait is compared against elapsed milliseconds.
 	 */
 	private long start, stoppedAt, secsToWait;
-	private boolean started;
+	private boolean started, stopped;
 
 	public Timer(long secsToWait) {
 		this.secsToWait = secsToWait;
@@ -17,14 +17,16 @@ public class Timer {
 	public void start() {
 		start = TimeUtils.millis();
 		started = true;
+		stopped = false;
 	}
 
 	public boolean hasCompleted() {
-		return TimeUtils.millis() - start >= secsToWait ? true : false;
+		return (stopped ? stoppedAt : TimeUtils.millis() - start) >= secsToWait ? true : false;
 	}
 
 	public void stop() {
 		stoppedAt = TimeUtils.millis() - start;
+		stopped = true;
 	}
 
 	public void reStartAfterStop() {
@@ -35,7 +37,8 @@ public class Timer {
 
 	public float getPercentage() {
 		float percentage = 1;
-		if(started) percentage = (float) (TimeUtils.millis() - start) / (float) secsToWait <= 1 ? (float) (TimeUtils.millis() - start) / (float) secsToWait : 1;
+		long elapsed = stopped ? stoppedAt : TimeUtils.millis() - start;
+		if(started) percentage = (float) elapsed / (float) secsToWait <= 1 ? (float) elapsed / (float) secsToWait : 1;
 		else percentage = 0;
 		return percentage;
 	}
