@@ -608,6 +608,7 @@ public class GameWorld {
 		missed = false;
 
 		enemies.clear();
+		milk.clear();
 		Enemy e = new Enemy(this, ran, tweenManager,
 				Enemy.EnemyType.DELUSION);
 		enemies.add(e);

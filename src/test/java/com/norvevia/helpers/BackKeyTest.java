@@ -28,9 +28,12 @@ public class BackKeyTest {
 		h.tap(112, 331);
 		h.settle();
 		assertEquals(ScreenState.HOWTO, h.screen.getState());
+		// the carton of the milk step does not stay on the floor
+		h.world.howToStepFive();
 		h.back();
 		h.settle();
 		assertEquals(ScreenState.MENU, h.screen.getState());
+		assertEquals(0, h.world.getMilk().size());
 
 		h.tap(112, 281);
 		h.settle();
