@@ -21,12 +21,16 @@ public class Timer {
 	}
 
 	public boolean hasCompleted() {
-		return (stopped ? stoppedAt : TimeUtils.millis() - start) >= secsToWait ? true : false;
+		return elapsed() >= secsToWait ? true : false;
 	}
 
 	public void stop() {
 		stoppedAt = TimeUtils.millis() - start;
 		stopped = true;
+	}
+
+	private long elapsed() {
+		return stopped ? stoppedAt : TimeUtils.millis() - start;
 	}
 
 	public void reStartAfterStop() {
@@ -37,7 +41,7 @@ public class Timer {
 
 	public float getPercentage() {
 		float percentage = 1;
-		long elapsed = stopped ? stoppedAt : TimeUtils.millis() - start;
+		long elapsed = elapsed();
 		if(started) percentage = (float) elapsed / (float) secsToWait <= 1 ? (float) elapsed / (float) secsToWait : 1;
 		else percentage = 0;
 		return percentage;
