@@ -4,14 +4,11 @@ import com.badlogic.gdx.utils.TimeUtils;
 
 public class Timer {
 
-	/**
-	 * secsToWait is compared against elapsed milliseconds.
-	 */
-	private long start, stoppedAt, secsToWait;
+	private long start, stoppedAt, millisToWait;
 	private boolean started, stopped;
 
-	public Timer(long secsToWait) {
-		this.secsToWait = secsToWait;
+	public Timer(long millisToWait) {
+		this.millisToWait = millisToWait;
 	}
 
 	public void start() {
@@ -21,7 +18,7 @@ public class Timer {
 	}
 
 	public boolean hasCompleted() {
-		return elapsed() >= secsToWait ? true : false;
+		return elapsed() >= millisToWait;
 	}
 
 	public void stop() {
@@ -35,14 +32,14 @@ public class Timer {
 
 	public void reStartAfterStop() {
 		// Waits only the time left: 5000 to wait, stopped after 2000, restarts with 3000.
-		secsToWait -= stoppedAt;
+		millisToWait -= stoppedAt;
 		start();
 	}
 
 	public float getPercentage() {
 		float percentage = 1;
 		long elapsed = elapsed();
-		if(started) percentage = (float) elapsed / (float) secsToWait <= 1 ? (float) elapsed / (float) secsToWait : 1;
+		if(started) percentage = (float) elapsed / millisToWait <= 1 ? (float) elapsed / millisToWait : 1;
 		else percentage = 0;
 		return percentage;
 	}
