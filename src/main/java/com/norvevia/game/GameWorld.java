@@ -50,7 +50,7 @@ public class GameWorld {
 	private Preferences data = Gdx.app.getPreferences("dataDS");
 
 	// shortcuts
-	public boolean recordMining;
+	public boolean recordMode;
 
 	public boolean goOn;
 	private float limitCorridorsPassed;
@@ -143,7 +143,7 @@ public class GameWorld {
 
 			case DELUSION:
 
-				if (recordMining) {
+				if (recordMode) {
 					leaderboardTime += delta;
 				} else {
 					// Outside record mode, delusion time scores 1.1 times real time.
@@ -156,7 +156,7 @@ public class GameWorld {
 					// Every 2 s in DELUSION the killer allowance rises by 0.6, and the cap of 6
 					// holds only in record mode. With looped 0 and a counter of 1.2, losujKolejny
 					// fills up to 3 enemies, since sizes 0, 1 and 2 are all below 2.2.
-					if (killerInDelusionCounter < 6 || !recordMining) {
+					if (killerInDelusionCounter < 6 || !recordMode) {
 						killerInDelusionCounter += 0.6f;
 					}
 				}
@@ -237,7 +237,7 @@ public class GameWorld {
 				break;
 
 			case MILK:
-				if (!recordMining) {
+				if (!recordMode) {
 					timeInMilk += delta;
 					if (timeInMilk < timeInMilkLimit) {
 						if (!milkShattered) {
@@ -286,7 +286,7 @@ public class GameWorld {
 			// 3- going back to game
 
 			case ADVENTURE:
-				if (!recordMining) {
+				if (!recordMode) {
 					leaderboardTime += delta;
 					if (inCorridorPassed < limitCorridorsPassed) {
 						losujKolejny();
@@ -336,7 +336,7 @@ public class GameWorld {
 			// 3- going back to game
 
 			case SUICIDAL:
-				if (!recordMining) {
+				if (!recordMode) {
 					leaderboardTime += delta;
 					// Each time the kill count reaches the limit, one indicator is removed and
 					// counting restarts, so every indicator costs that many kills. Spawning stops
@@ -603,7 +603,7 @@ public class GameWorld {
 		assetLoader.fontHowTo.setColor(Color.WHITE.r, Color.WHITE.g,
 				Color.WHITE.b, 0.0f);
 		System.out.println(method);
-		recordMining = false;
+		recordMode = false;
 		wasInDelusion = false;
 		missed = false;
 
@@ -696,7 +696,7 @@ public class GameWorld {
 			}
 		} else if (delusionState == DelusionState.MILK) {
 
-			if (recordMining) {
+			if (recordMode) {
 				if (enemies.size() < 1 + getTimeDouble()) {
 					Enemy eN = new Enemy(this, ran, tweenManager,
 							Enemy.EnemyType.KILLER);
@@ -945,7 +945,7 @@ public class GameWorld {
 			assetLoader.screams[screamPlayingNumber].play(0.25f);
 		}
 
-		if (!recordMining) {
+		if (!recordMode) {
 			if (leaderboardTime > data.getFloat("highScore")) {
 				data.putFloat("highScore", leaderboardTime);
 			}
@@ -1011,7 +1011,7 @@ public class GameWorld {
 
 		// In record mode the best time is kept per mode under its own key.
 		if (running == GameState.GAMEOVER) {
-			if (recordMining) {
+			if (recordMode) {
 				switch (delusionState) {
 				case ADVENTURE:
 					if (leaderboardTime > data.getFloat("highScoreAdventure")) {
@@ -1079,7 +1079,7 @@ public class GameWorld {
 		player.reduceSanity(-150);
 		switchDelusionState();
 		player.shiftPolygonColor(Color.YELLOW, true);
-		recordMining = b;
+		recordMode = b;
 		tweenDarknessAlpha(delusionState);
 	}
 
@@ -1095,7 +1095,7 @@ public class GameWorld {
 				addSoundIndicator();
 			}
 			player.shiftPolygonColor(Color.BLACK, true);
-			recordMining = b;
+			recordMode = b;
 		} else {
 			restart("shortcut");
 			enemies.clear();
@@ -1104,7 +1104,7 @@ public class GameWorld {
 			delusionStateNext = DelusionState.SUICIDAL;
 			player.shiftPolygonColor(Color.BLACK, true);
 			player.resetToWindow();
-			recordMining = b;
+			recordMode = b;
 			// Goes straight to SUICIDAL, skipping the script; the corridor limit is set there.
 			switchDelusionState();
 		}
@@ -1121,7 +1121,7 @@ public class GameWorld {
 			for (int i = 0; i < 6; i++) {
 				addSoundIndicator();
 			}
-			recordMining = b;
+			recordMode = b;
 		} else {
 			restart("shortcut");
 			enemies.clear();
@@ -1129,7 +1129,7 @@ public class GameWorld {
 			delusionState = DelusionState.GAME;
 			delusionStateNext = DelusionState.ADVENTURE;
 			player.resetToAdventure();
-			recordMining = b;
+			recordMode = b;
 			switchDelusionState();
 		}
 		tweenDarknessAlpha(delusionState);
@@ -1143,7 +1143,7 @@ public class GameWorld {
 		delusionState = DelusionState.MILK;
 		player.resetToTBH();
 		enemies.clear();
-		recordMining = b;
+		recordMode = b;
 		tweenDarknessAlpha(delusionState);
 	}
 
@@ -1193,8 +1193,8 @@ public class GameWorld {
 		return wasInDelusion;
 	}
 
-	public boolean isRecordMining() {
-		return recordMining;
+	public boolean isRecordMode() {
+		return recordMode;
 	}
 
 	public String getTime() {

@@ -237,7 +237,7 @@ public class Renderer {
 		// The script text sits 225 px right of its vector, so at x = 0 it starts just past the
 		// right edge.
 		assetLoader.fontScript.draw(DontScream.batch, glyphLayout, myWorld.getScriptVector2().x + 225, 300);
-		if(myWorld.isRecordMining()) {
+		if(myWorld.isRecordMode()) {
 			glyphLayout.setText(assetLoader.fontHintArcade, arcadeHint);
 			assetLoader.fontHintArcade.draw(DontScream.batch, glyphLayout, (225 - glyphLayout.width) / 2, 300);
 		}
@@ -255,7 +255,7 @@ public class Renderer {
 	public void renderPlayer() {
 		shapeRenderer.begin(ShapeType.Filled);
 		shapeRenderer.setColor(Color.WHITE);
-		if(!myWorld.isRecordMining()) {
+		if(!myWorld.isRecordMode()) {
 			if(myWorld.getDelusionState() != DelusionState.SUICIDAL) {
 				// The bar width scales with sanity and is capped at 200. For example, sanity 100
 				// gives 100 / 2.67 ≈ 37.45 px, and 200 or more gives 74.906 px.
@@ -349,7 +349,7 @@ public class Renderer {
 			assetLoader.heroTop.draw(DontScream.batch);
 		}
 
-		if(!myWorld.isRecordMining()) {
+		if(!myWorld.isRecordMode()) {
 			// BAR
 			assetLoader.bar.setPosition(-222.5f + menuPosition.x, 60f);
 			assetLoader.bar.draw(DontScream.batch);
@@ -459,7 +459,7 @@ public class Renderer {
 			break;
 		}
 		// animate the fading
-		if(myWorld.isRecordMining()) {
+		if(myWorld.isRecordMode()) {
 			// Kill first so a repeated call restarts the fade instead of stacking a second
 			// timeline on the same font.
 			myWorld.getTweenManager().killTarget(assetLoader.fontHintArcade);

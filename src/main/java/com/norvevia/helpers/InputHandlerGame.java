@@ -113,11 +113,11 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 	@Override
 	public boolean keyDown(int keycode) {
 		// Back or Backspace leaves a game screen for the menu, or for the arcade screen first when
-		// record mining; on the menu it exits. Every key is reported as handled.
+		// in record mode; on the menu it exits. Every key is reported as handled.
 		if (keycode == Keys.BACKSPACE || keycode == Keys.BACK) {
 			world.assetLoader.click.play(clickVolume);
 			if (myScreen.getState() != ScreenState.MENU) {
-				if (!world.isRecordMining()) {
+				if (!world.isRecordMode()) {
 				myScreen.setState(ScreenState.MENU);
 				} else {
 					if (myScreen.getState() != ScreenState.ARCADE) {
@@ -265,7 +265,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 				}
 			} else {
 				world.assetLoader.click.play(clickVolume);
-				if (world.isRecordMining()) {
+				if (world.isRecordMode()) {
 					world.getScreen().setState(ScreenState.ARCADE);
 				} else {
 					world.getScreen().setState(ScreenState.MENU);

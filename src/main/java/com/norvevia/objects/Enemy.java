@@ -63,7 +63,7 @@ public class Enemy {
 		// Speed-up factor grows with elapsed time in record mode
 		float multiplier;
 		
-		if(!world.isRecordMining()) {
+		if(!world.isRecordMode()) {
 			multiplier = 1f;
 		}
 		else {

@@ -19,7 +19,7 @@ import com.norvevia.objects.Sound.SoundType;
 
 /**
  * Player circle with a flashlight cone below it. It tracks insanity and suicide meters, and either
- * one ends the game on reaching 200 unless record mining is on.
+ * one ends the game on reaching 200 unless record mode is on.
  */
 public class Player {
 	
@@ -219,7 +219,7 @@ public class Player {
 				
 				if(world.getDelusionState() == DelusionState.SUICIDAL){
 					if(bounds.overlaps(enemy.getBounds())){
-						if(!world.isRecordMining()){
+						if(!world.isRecordMode()){
 							// Each hit adds 40, and decay is 0.125 per update, so five quick hits
 							// reach the 200 game-over mark.
 							suicide += 40;
@@ -240,7 +240,7 @@ public class Player {
 					if(bounds.overlaps(enemy.getBounds())){
 						if(enemy.getType() != Enemy.EnemyType.KILLER && 
 								enemy.getType() != Enemy.EnemyType.KILLER_AUDIBLE){
-							if(!world.isRecordMining()){
+							if(!world.isRecordMode()){
 								// Any insanity of 68 or more ends the game on this hit. For
 								// example, 70 becomes 202, which the check below turns into game
 								// over.
@@ -260,7 +260,7 @@ public class Player {
 						}
 						
 						else{
-							if(!world.isRecordMining()) world.switchDelusionState();
+							if(!world.isRecordMode()) world.switchDelusionState();
 							else{
 								world.sendLeaderboardTimeToBotnet();
 								world.gameOver("delusionMiningDone");
@@ -279,7 +279,7 @@ public class Player {
 			
 			else{
 				if(bounds.overlaps(enemy.getBounds())){
-					if(!world.isRecordMining()){
+					if(!world.isRecordMode()){
 						// Hits only count in adventure phase 0. Four hits give about 177.8, and
 						// the fifth reaches about 222.2, which ends the game.
 						if(world.getAdventurePhase() == 0){
@@ -303,7 +303,7 @@ public class Player {
 			
 		// The game-over test runs before the clamp, so a negative value from reduceSanity is
 		// floored here on the next update.
-		if(!world.isRecordMining()) {		
+		if(!world.isRecordMode()) {		
 			if(insanity >= 200) world.gameOver("insane");
 			if(insanity <= 0) insanity = 0;
 			

@@ -147,7 +147,7 @@ public class GameScreen implements Screen {
 			break;
 		case PLAYING:
 			// A record in progress or a game over switches back to the menu track.
-			if (world.isRecordMining() || world.getGameState() == GameWorld.GameState.GAMEOVER) {
+			if (world.isRecordMode() || world.getGameState() == GameWorld.GameState.GAMEOVER) {
 				if (assetLoader.ost.isPlaying())
 					assetLoader.ost.stop();
 				assetLoader.ost2.play();

@@ -24,7 +24,7 @@ public class ArcadeTest {
 			h.tap(25 + 60 * i, 85);
 			h.settle();
 			assertEquals(ScreenState.PLAYING, h.screen.getState());
-			assertTrue(h.world.isRecordMining());
+			assertTrue(h.world.isRecordMode());
 			assertEquals(modes[i], h.world.getDelusionState());
 			if (i < modes.length - 1) {
 				h.back();
