@@ -77,7 +77,6 @@ public class GameWorld {
 	private Vector2 moveRoomVector;
 	private Timer playArcadeHowToTimer;
 
-	// botnet
 	private float leaderboardTime;
 	private Timer spawnEnemyCap;
 	private Timer delusionAppear;
@@ -952,7 +951,7 @@ public class GameWorld {
 			// Submitted in milliseconds to board 0, e.g. 12.5 s becomes 12500. Only outside record
 			// mode.
 			actionResolver
-					.submitScore((long) (leaderboardTime * 1000), 0);
+					.submitScore((long) (leaderboardTime * 1000), ActionResolver.LEADERBOARD_SCORE);
 			data.flush();
 		}
 
@@ -1155,20 +1154,20 @@ public class GameWorld {
 		howTo = p;
 	}
 
-	public void sendLeaderboardTimeToBotnet() {
+	public void submitLeaderboardTime() {
 		// Each record mode posts to its own board, 1 to 4. GAME and SCRIPT post nothing.
 		switch (delusionState) {
 		case ADVENTURE:
-			actionResolver.submitScore((long) (leaderboardTime * 1000), 1);
+			actionResolver.submitScore((long) (leaderboardTime * 1000), ActionResolver.LEADERBOARD_CORRIDOR);
 			break;
 		case DELUSION:
-			actionResolver.submitScore((long) (leaderboardTime * 1000), 2);
+			actionResolver.submitScore((long) (leaderboardTime * 1000), ActionResolver.LEADERBOARD_DELUSION);
 			break;
 		case SUICIDAL:
-			actionResolver.submitScore((long) (leaderboardTime * 1000), 3);
+			actionResolver.submitScore((long) (leaderboardTime * 1000), ActionResolver.LEADERBOARD_WINDOW);
 			break;
 		case MILK:
-			actionResolver.submitScore((long) (leaderboardTime * 1000), 4);
+			actionResolver.submitScore((long) (leaderboardTime * 1000), ActionResolver.LEADERBOARD_MILK);
 			break;
 		}
 	}

@@ -229,7 +229,7 @@ public class Player {
 						}
 						
 						else{
-							world.sendLeaderboardTimeToBotnet();
+							world.submitLeaderboardTime();
 							world.gameOver("windowMiningDone");
 						}
 					}
@@ -254,7 +254,7 @@ public class Player {
 							}
 							
 							else{
-								world.sendLeaderboardTimeToBotnet();
+								world.submitLeaderboardTime();
 								world.gameOver("corridorMiningDone");
 							}
 						}
@@ -262,7 +262,7 @@ public class Player {
 						else{
 							if(!world.isRecordMode()) world.switchDelusionState();
 							else{
-								world.sendLeaderboardTimeToBotnet();
+								world.submitLeaderboardTime();
 								world.gameOver("delusionMiningDone");
 							}
 						}
@@ -271,7 +271,7 @@ public class Player {
 				
 				else{
 					if(bounds.overlaps(enemy.getBounds())){
-						world.sendLeaderboardTimeToBotnet();
+						world.submitLeaderboardTime();
 						world.gameOver("tbhMiningDone");
 					}
 				}
@@ -291,7 +291,7 @@ public class Player {
 						}
 					}
 					else{
-						world.sendLeaderboardTimeToBotnet();
+						world.submitLeaderboardTime();
 						world.gameOver("milkMiningDone");
 					}
 				}
