@@ -153,13 +153,13 @@ public class GameWorld {
 				if (runTimeDelusion >= 2) {
 					runTimeDelusion -= 2;
 					// Every 2 s in DELUSION the killer allowance rises by 0.6, and the cap of 6
-					// holds only in record mode. With looped 0 and a counter of 1.2, losujKolejny
+					// holds only in record mode. With looped 0 and a counter of 1.2, spawnEnemy
 					// fills up to 3 enemies, since sizes 0, 1 and 2 are all below 2.2.
 					if (killerInDelusionCounter < 6 || !recordMode) {
 						killerInDelusionCounter += 0.6f;
 					}
 				}
-				losujKolejny();
+				spawnEnemy();
 				break;
 
 			case GAME:
@@ -221,7 +221,7 @@ public class GameWorld {
 				// enemy leaves the list.
 				if (spawnEnemyCap.hasCompleted() && enemies.size() == 1) {
 					for (int i = 0; i < looped + 1; i++) {
-						losujKolejny();
+						spawnEnemy();
 					}
 					spawnEnemyCap = new Timer(ran.nextInt(2500) + 2000);
 				}
@@ -240,7 +240,7 @@ public class GameWorld {
 					timeInMilk += delta;
 					if (timeInMilk < timeInMilkLimit) {
 						if (!milkShattered) {
-							losujKolejny();
+							spawnEnemy();
 						}
 					} else {
 						// When the time limit is reached a single Milk is placed. The phase
@@ -273,7 +273,7 @@ public class GameWorld {
 					}
 				} else {
 					leaderboardTime += delta;
-					losujKolejny();
+					spawnEnemy();
 				}
 
 				break;
@@ -288,7 +288,7 @@ public class GameWorld {
 				if (!recordMode) {
 					leaderboardTime += delta;
 					if (inCorridorPassed < limitCorridorsPassed) {
-						losujKolejny();
+						spawnEnemy();
 					} else {
 						// The source is turned off only once fewer than 2 enemies remain.
 						if (enemies.size() < 2) {
@@ -324,7 +324,7 @@ public class GameWorld {
 					}
 				} else {
 					leaderboardTime += delta;
-					losujKolejny();
+					spawnEnemy();
 				}
 				break;
 
@@ -341,7 +341,7 @@ public class GameWorld {
 					// counting restarts, so every indicator costs that many kills. Spawning stops
 					// after the last one, and the phase advances once the list empties.
 					if (inCorridorPassed < limitCorridorsPassed) {
-						losujKolejny();
+						spawnEnemy();
 					} else if (inCorridorPassed >= limitCorridorsPassed
 							&& adventureIndicators.size() > 0) {
 						adventureIndicators.remove(adventureIndicators.size() - 1);
@@ -371,7 +371,7 @@ public class GameWorld {
 					}
 				} else {
 					leaderboardTime += delta;
-					losujKolejny();
+					spawnEnemy();
 				}
 				break;
 			}
@@ -649,7 +649,7 @@ public class GameWorld {
 	/**
 	 * Adds at most one enemy per call, up to a cap set by delusionState. SCRIPT adds none.
 	 */
-	public void losujKolejny() {
+	public void spawnEnemy() {
 		if (delusionState == DelusionState.GAME) {
 			// The cap counts the DELUSION enemy at index 0.
 			if (enemies.size() < looped + 2) {
@@ -795,7 +795,7 @@ public class GameWorld {
 			player.switchFlashLight(false);
 			player.setPolygonRotation(0);
 
-			// Leaving MILK restores the target, next state and script text saved by milkIkuzo, so
+			// Leaving MILK restores the target, next state and script text saved by goForMilk, so
 			// the milk trip resumes the cycle where it stood. delusionState becomes GAME, the
 			// current delusionStateNext.
 			if (delusionState == DelusionState.MILK) {
@@ -873,7 +873,7 @@ public class GameWorld {
 		} else if (delusionStateNext == DelusionState.ADVENTURE) {
 			// e.g. looped 1 gives 60 corridors.
 			limitCorridorsPassed = (int) (40 + (looped * 20));
-			player.adventureWakarimashita();
+			player.adventureStarted();
 			delusionState = delusionStateNext;
 			delusionStateNext = DelusionState.GAME;
 		} else if (delusionStateNext == DelusionState.SUICIDAL) {
@@ -888,7 +888,7 @@ public class GameWorld {
 			timeInMilk = 0;
 			adventurePhaseCounter = 0;
 			delusionState = delusionStateNext;
-			player.adventureWakarimashita();
+			player.adventureStarted();
 			delusionStateNext = DelusionState.GAME;
 			// The saved target is restored while still in MILK. The rest of the saved state comes
 			// back when GAME is reached.
@@ -920,7 +920,7 @@ public class GameWorld {
 		}
 	}
 
-	public void milkIkuzo() {
+	public void goForMilk() {
 		if (milkReplenished) {
 			milkCancel();
 			// Saves what switchDelusionState restores when MILK ends back in GAME.
@@ -1140,7 +1140,7 @@ public class GameWorld {
 	 */
 	public void shortcutMilk(boolean b) {
 		delusionState = DelusionState.MILK;
-		player.resetToTBH();
+		player.resetToMilk();
 		enemies.clear();
 		recordMode = b;
 		tweenDarknessAlpha(delusionState);

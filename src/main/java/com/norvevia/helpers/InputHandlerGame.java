@@ -244,7 +244,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 						world.assetLoader.click.play(clickVolume);
 					}
 					if(goForMilk.isClicked((int)touchPos.x, (int)touchPos.y)) {
-						world.milkIkuzo();
+						world.goForMilk();
 						world.assetLoader.click.play(clickVolume);
 					}
 
@@ -260,7 +260,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 					}
 					return true;
 				} else if (world.getDelusionState() == DelusionState.MILK) {
-					player.iterateToTBH(touchPos.x, touchPos.y);
+					player.iterateTo(touchPos.x, touchPos.y);
 					return true;
 				}
 			} else {
@@ -355,7 +355,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 				}
 				break;
 			case COLLECTING_MILK:
-				player.iterateToTBH(touchPos.x, touchPos.y);
+				player.iterateTo(touchPos.x, touchPos.y);
 				break;
 			case CLICK_TO_ENTER_DELUSION:
 				// This step expects at least one enemy in the world list.

@@ -537,11 +537,11 @@ public class Player {
 	
 	public void resetToAdventure(){
 		position.set(position.x, 300);
-		adventureWakarimashita();
+		adventureStarted();
 		shiftPolygonColor(Color.YELLOW, true);
 	}
 	
-	public void resetToTBH(){
+	public void resetToMilk(){
 		position.set(position.x, 140);
 		tweenManager.killTarget(polygonColor);
 		shiftPolygonColor(Color.BLACK);
@@ -554,7 +554,7 @@ public class Player {
 		.start(tweenManager);
 	}
 	
-	public void adventureWakarimashita(){
+	public void adventureStarted(){
 		
 		lightPolygon.setVertices(new float[]{
 				position.x + RADIUS/2, position.y, 
@@ -616,7 +616,7 @@ public class Player {
 		suicide += increment;
 	}
 	
-	public void iterateToTBH(float iterateX, float iterateY){
+	public void iterateTo(float iterateX, float iterateY){
 		
 		// Only phases 0 and 1 move the player. Killing the old tween lets a new target replace it,
 		// and the target is kept for getRotation.

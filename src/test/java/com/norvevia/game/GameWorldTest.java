@@ -29,7 +29,7 @@ public class GameWorldTest {
 	/** Taps the light with a lit normal enemy in it. */
 	private void tapLitEnemy() {
 		world.getEnemies().subList(1, world.getEnemies().size()).clear();
-		world.losujKolejny();
+		world.spawnEnemy();
 		h.hold(world.getEnemies().get(1), 112, 150);
 		h.tap(112, 150);
 	}

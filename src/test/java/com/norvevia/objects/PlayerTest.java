@@ -96,7 +96,7 @@ public class PlayerTest {
 	@Test
 	public void lightingANormalEnemyRaisesInsanityUntilASwipeUpSendsItAwayAndASwipeDownTurnsBack() {
 		survival();
-		world.losujKolejny();
+		world.spawnEnemy();
 		Enemy normal = world.getEnemies().get(1);
 		assertEquals(Enemy.EnemyType.NORMAL, normal.getType());
 		h.hold(normal, 112, 150);
