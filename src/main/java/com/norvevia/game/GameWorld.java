@@ -405,7 +405,7 @@ public class GameWorld {
 					if (s.getSoundType() == Sound.SoundType.KIRAMISSED) {
 						if (s.getTimesAnimated() == 1) {
 							aS.remove(j);
-							player.reduceSanity(-100);
+							player.reduceInsanity(-100);
 						}
 					} else if (s.getSoundType() == Sound.SoundType.ADVENTURE_AUDIBLE
 							|| s.getSoundType() == Sound.SoundType.AUDIBLE_COLLISION) {
@@ -479,7 +479,7 @@ public class GameWorld {
 	public void howToStepThree() {
 		if (howTo != HowToProgress.DRINK_MILK) {
 			howTo = HowToProgress.DRINK_MILK;
-			player.reduceSanity(-100);
+			player.reduceInsanity(-100);
 			screen.renderer.setHowToHint(assetLoader.myBundle.get("drink_milk"));
 		}
 	}
@@ -544,7 +544,7 @@ public class GameWorld {
 	public void howToLastStep() {
 		if (howTo != HowToProgress.CLICK_TO_ENTER_DELUSION) {
 			howTo = HowToProgress.CLICK_TO_ENTER_DELUSION;
-			player.reduceSanity(-180);
+			player.reduceInsanity(-180);
 			screen.renderer.setHowToHint(assetLoader.myBundle
 					.get("click_to_enter"));
 			enemies.clear();
@@ -817,10 +817,10 @@ public class GameWorld {
 			enemies.add(e);
 
 		} else if (delusionStateNext == DelusionState.DELUSION) {
-			// Entry needs getSanity() / 2 of at least 75, so a sanity of 150 or more, and no
+			// Entry needs getInsanity() / 2 of at least 75, so an insanity of 150 or more, and no
 			// delusion since the last ADVENTURE or SUICIDAL return. Otherwise nothing changes but
 			// the darkness tween at the end.
-			if (player.getSanity() / 2f >= 75 && !wasInDelusion) {
+			if (player.getInsanity() / 2f >= 75 && !wasInDelusion) {
 				Timeline.createParallel().beginParallel()
 						.push(Tween.to(assetLoader.bg2, 0, 0.5f).target(0))
 						.push(Tween.to(assetLoader.layer1, 0, 0.5f).target(0))
@@ -1074,8 +1074,8 @@ public class GameWorld {
 		delusionState = DelusionState.GAME;
 		delusionStateNext = DelusionState.DELUSION;
 		scriptString = assetLoader.myBundle.get("suicidal");
-		// This runs before switchDelusionState, whose DELUSION branch checks getSanity().
-		player.reduceSanity(-150);
+		// This runs before switchDelusionState, whose DELUSION branch checks getInsanity().
+		player.reduceInsanity(-150);
 		switchDelusionState();
 		player.shiftPolygonColor(Color.YELLOW, true);
 		recordMode = b;

@@ -257,10 +257,10 @@ public class Renderer {
 		shapeRenderer.setColor(Color.WHITE);
 		if(!myWorld.isRecordMode()) {
 			if(myWorld.getDelusionState() != DelusionState.SUICIDAL) {
-				// The bar width scales with sanity and is capped at 200. For example, sanity 100
+				// The bar width scales with insanity and is capped at 200. For example, insanity 100
 				// gives 100 / 2.67 ≈ 37.45 px, and 200 or more gives 74.906 px.
-				float value = player.getSanity() / 2.67f;
-				if(player.getSanity() >= 200)
+				float value = player.getInsanity() / 2.67f;
+				if(player.getInsanity() >= 200)
 					value = 74.906364f;
 				// x moves with menuPosition.x. With menuPosition.x at 0 the bar starts at -221,
 				// left of the visible area.
@@ -356,16 +356,16 @@ public class Renderer {
 
 			// BRAINS
 			if(myWorld.getDelusionState() != DelusionState.SUICIDAL) {
-				// Brain icon by sanity: below 66, then 66 up to below 150, then 150 and above.
-				if(player.getSanity() < 66) {
+				// Brain icon by insanity: below 66, then 66 up to below 150, then 150 and above.
+				if(player.getInsanity() < 66) {
 					assetLoader.brains[0].setPosition(menuPosition.x + -155, 57);
 					assetLoader.brains[0].draw(DontScream.batch);
 				}
-				else if(player.getSanity() < 150) {
+				else if(player.getInsanity() < 150) {
 					assetLoader.brains[1].setPosition(menuPosition.x + -155, 57);
 					assetLoader.brains[1].draw(DontScream.batch);
 				}
-				else if(player.getSanity() >= 150) {
+				else if(player.getInsanity() >= 150) {
 					assetLoader.brains[2].setPosition(menuPosition.x + -155, 57);
 					assetLoader.brains[2].draw(DontScream.batch);
 				}

@@ -301,7 +301,7 @@ public class Player {
 		// In GAME the light swings back to the front once the turn-back timer has completed.
 		if(world.getDelusionState() == DelusionState.GAME && turnBackCap.hasCompleted()) turnFront();				
 			
-		// The game-over test runs before the clamp, so a negative value from reduceSanity is
+		// The game-over test runs before the clamp, so a negative value from reduceInsanity is
 		// floored here on the next update.
 		if(!world.isRecordMode()) {		
 			if(insanity >= 200) world.gameOver("insane");
@@ -397,7 +397,7 @@ public class Player {
 		lightPolygon.setRotation(0);
 	}
 	
-	public float getSanity(){
+	public float getInsanity(){
 		return insanity;
 	}
 	
@@ -497,7 +497,7 @@ public class Player {
 	/**
 	 * The result can go below 0 until update clamps it.
 	 */
-	public void reduceSanity(float reduction){
+	public void reduceInsanity(float reduction){
 		insanity -= reduction;
 	}
 	

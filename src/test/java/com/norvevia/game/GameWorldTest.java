@@ -35,22 +35,22 @@ public class GameWorldTest {
 	}
 
 	@Test
-	public void aDelusionNeedsSanityOf150AndNoneSinceTheLastReturn() {
+	public void aDelusionNeedsInsanityOf150AndNoneSinceTheLastReturn() {
 		survival();
 		Player player = world.getPlayer();
 		tapLitEnemy();
-		player.reduceSanity(player.getSanity() - 149);
+		player.reduceInsanity(player.getInsanity() - 149);
 		h.tap(112, 150);
 		assertEquals(DelusionState.GAME, world.getDelusionState());
 
-		player.reduceSanity(-1);
+		player.reduceInsanity(-1);
 		h.tap(112, 150);
 		assertEquals(DelusionState.DELUSION, world.getDelusionState());
 
 		world.switchDelusionState();
 		assertEquals(DelusionState.GAME, world.getDelusionState());
 		tapLitEnemy();
-		player.reduceSanity(player.getSanity() - 150);
+		player.reduceInsanity(player.getInsanity() - 150);
 		h.tap(112, 150);
 		assertEquals(DelusionState.GAME, world.getDelusionState());
 	}
@@ -142,7 +142,7 @@ public class GameWorldTest {
 		Preferences data = GameHarness.prefs();
 		data.putBoolean("interstitial", false);
 		data.putInteger("gamesCounter", 10);
-		world.getPlayer().reduceSanity(-200);
+		world.getPlayer().reduceInsanity(-200);
 		h.frames(2);
 		assertEquals(GameState.GAMEOVER, world.getGameState());
 		assertEquals(11, data.getInteger("gamesCounter"));

@@ -28,7 +28,7 @@ public class HowToPlayTest {
 	/** A survival game whose milk trip takes the player elsewhere, then back to the menu. */
 	private void gameWithMilkTrip() {
 		h.survival();
-		h.world.getPlayer().reduceSanity(-150);
+		h.world.getPlayer().reduceInsanity(-150);
 		h.tap(112, 240);
 		h.seconds(10.1f);
 		h.tap(112, 240);
@@ -38,7 +38,7 @@ public class HowToPlayTest {
 		assertEquals(DelusionState.MILK, h.world.getDelusionState());
 		h.tap(40, 100);
 		h.seconds(1);
-		h.world.getPlayer().reduceSanity(-200);
+		h.world.getPlayer().reduceInsanity(-200);
 		h.frames(1);
 		assertEquals(GameState.GAMEOVER, h.world.getGameState());
 		h.tap(112, 200);

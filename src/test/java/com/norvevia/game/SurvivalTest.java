@@ -33,7 +33,7 @@ public class SurvivalTest {
 		assertTrue(h.world.getTimeDouble() >= 10);
 		assertEquals(1, h.world.getAdventureIndicators());
 
-		h.world.getPlayer().reduceSanity(-200);
+		h.world.getPlayer().reduceInsanity(-200);
 		h.frames(1);
 		assertEquals(GameState.GAMEOVER, h.world.getGameState());
 		verify(scream).play(anyFloat());

@@ -28,17 +28,17 @@ public class PlayerTest {
 	@Test
 	public void insanityAndSuicideReaching200EndTheGameOutsideRecordModeOnly() {
 		survival();
-		player.reduceSanity(-199);
+		player.reduceInsanity(-199);
 		h.frames(1);
 		assertEquals(GameState.RUNNING, world.getGameState());
-		player.reduceSanity(-1);
+		player.reduceInsanity(-1);
 		h.frames(1);
 		assertEquals(GameState.GAMEOVER, world.getGameState());
 
 		h.tap(112, 200);
 		h.settle();
 		h.record(0);
-		player.reduceSanity(-100);
+		player.reduceInsanity(-100);
 		h.frames(1);
 		assertEquals(GameState.RUNNING, world.getGameState());
 
@@ -57,10 +57,10 @@ public class PlayerTest {
 	public void aHitCostsInsanityOutsideRecordModeAndEndsARecordRunAtOnce() {
 		survival();
 		h.onPlayer(world.getEnemies().get(0));
-		assertEquals(132, player.getSanity(), 1f);
+		assertEquals(132, player.getInsanity(), 1f);
 		assertEquals(GameState.RUNNING, world.getGameState());
 
-		player.reduceSanity(-100);
+		player.reduceInsanity(-100);
 		h.frames(1);
 		h.tap(112, 200);
 		h.settle();
@@ -74,11 +74,11 @@ public class PlayerTest {
 	@Test
 	public void drinkingLowersInsanityOnceThenAsksForMilkAndGoingForItStartsTheMilkTrip() {
 		survival();
-		player.reduceSanity(-150);
+		player.reduceInsanity(-150);
 		h.tap(112, 240);
-		assertEquals(50, player.getSanity(), 0f);
+		assertEquals(50, player.getInsanity(), 0f);
 		h.tap(112, 240);
-		assertEquals(50, player.getSanity(), 0f);
+		assertEquals(50, player.getInsanity(), 0f);
 		assertFalse(world.milkHintShowing);
 
 		// milk comes back after 10 s without it
@@ -101,13 +101,13 @@ public class PlayerTest {
 		assertEquals(Enemy.EnemyType.NORMAL, normal.getType());
 		h.hold(normal, 112, 150);
 		assertTrue(normal.isVisible());
-		float lit = player.getSanity();
+		float lit = player.getInsanity();
 		assertTrue(lit > 0);
 
 		h.swipe(112, 300, 0, -120);
 		assertTrue(normal.isNormalSwyped());
 		h.frames(2);
-		assertTrue(player.getSanity() <= lit + 0.3f);
+		assertTrue(player.getInsanity() <= lit + 0.3f);
 
 		h.swipe(112, 150, 0, 120);
 		assertEquals(180, player.getLight().getRotation(), 0f);

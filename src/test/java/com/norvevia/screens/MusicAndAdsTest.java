@@ -36,7 +36,7 @@ public class MusicAndAdsTest {
 		verify(a.ost2, never()).play();
 
 		h.resolver.calls.clear();
-		h.world.getPlayer().reduceSanity(-200);
+		h.world.getPlayer().reduceInsanity(-200);
 		h.frames(2);
 		assertTrue(h.resolver.calls.contains("loadInterstitial"));
 		assertTrue(h.resolver.calls.contains("showInterstitial"));
