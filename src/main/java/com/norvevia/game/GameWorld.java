@@ -81,7 +81,7 @@ public class GameWorld {
 	private Timer spawnEnemyCap;
 	private Timer delusionAppear;
 
-	// how to recorder
+	// how-to-play progress
 	private static HowToProgress howTo;
 
 	public GameWorld(GameScreen screen, ActionResolver actionResolver,
@@ -934,7 +934,7 @@ public class GameWorld {
 		}
 	}
 
-	public void gameOver(String string) {
+	public void gameOver(String reason) {
 		data.putInteger("gamesCounter", data.getInteger("gamesCounter") + 1);
 		if (data.getBoolean("interstitial")) {
 			actionResolver.loadInterstitial();
@@ -958,7 +958,7 @@ public class GameWorld {
 		Timeline.createSequence().beginSequence()
 				.push(Tween.to(assetLoader.fontGameOver, 0, 1).target(1))
 				.start(tweenManager);
-		System.out.println(string);
+		System.out.println(reason);
 		currentState = GameState.GAMEOVER;
 	}
 
@@ -1006,10 +1006,10 @@ public class GameWorld {
 		return allSounds;
 	}
 
-	public void switchState(GameState running) {
+	public void switchState(GameState newState) {
 
 		// In record mode the best time is kept per mode under its own key.
-		if (running == GameState.GAMEOVER) {
+		if (newState == GameState.GAMEOVER) {
 			if (recordMode) {
 				switch (delusionState) {
 				case ADVENTURE:
@@ -1036,7 +1036,7 @@ public class GameWorld {
 				data.flush();
 			}
 		}
-		currentState = running;
+		currentState = newState;
 	}
 
 	public String getScriptString() {

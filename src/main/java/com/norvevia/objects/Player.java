@@ -428,7 +428,7 @@ public class Player {
 	 * Kills any running colour tween and restarts from black, so the requested colour is always
 	 * applied.
 	 */
-	public void shiftPolygonColor(Color color, boolean retrograde){
+	public void shiftPolygonColor(Color color, boolean fromBlack){
 		
 		tweenManager.killTarget(polygonColor);
 		// This is a new Color object. A reference taken earlier from getPolygonColor no longer

@@ -106,7 +106,7 @@ public class Sound {
 		bounds.set(position, radius);
 	}
 	
-	public void draw(SpriteBatch batch, float plainX, float runTime){
+	public void draw(SpriteBatch batch, float roomX, float runTime){
 		
 		DelusionState state = myWorld.getDelusionState();
 		
@@ -126,7 +126,7 @@ public class Sound {
 			
 			else{
 				batch.begin();
-				myWorld.assetLoader.windowLight.setCenter(113 + plainX, 362);
+				myWorld.assetLoader.windowLight.setCenter(113 + roomX, 362);
 				myWorld.assetLoader.windowLight.draw(batch);
 				batch.end();
 			}

@@ -11,12 +11,12 @@ public class LoadingScreen implements Screen {
 	
 	private Preferences data = Gdx.app.getPreferences("dataDS");
 	
-	private DontScream steamHero;
+	private DontScream game;
 	private ActionResolver actionResolver;
 	private AssetLoader assetLoader;
 
-	public LoadingScreen(DontScream steamHero, ActionResolver actionResolver, AssetLoader assetLoader) {
-		this.steamHero = steamHero;
+	public LoadingScreen(DontScream game, ActionResolver actionResolver, AssetLoader assetLoader) {
+		this.game = game;
 		this.actionResolver = actionResolver;
 		this.assetLoader = assetLoader;
 	}
@@ -38,7 +38,7 @@ public class LoadingScreen implements Screen {
 			// Runs once the asset queue is finished; load() is called again in the GameScreen
 			// constructor.
 			assetLoader.load();
-			steamHero.setScreen(new GameScreen(actionResolver, assetLoader));
+			game.setScreen(new GameScreen(actionResolver, assetLoader));
 		}
 		
 	}
