@@ -44,12 +44,10 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 	private Player player;
 	private ActionResolver actionResolver;
 	private TextButton arcade, survival, howTo, norvevia, ads;
-	private Button screamButton, shortcut1, shortcut2, shortcut3, shortcut4, googlePlay, leaderboards, like;
+	private Button screamButton, arcadeDelusion, arcadeWindow, arcadeCorridor, arcadeMilk, googlePlay, leaderboards, like;
 	private TextButton goForMilk, banner, interstitial, share;
 
 	public InputHandlerGame(GameScreen screen, GameWorld world, ActionResolver actionResolver) {
-		super();
-
 		myScreen = screen;
 		this.world = world;
 		// Copied once here; aiming in DELUSION is measured from this fixed point, not from the
@@ -70,10 +68,10 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 		norvevia = new TextButton((225 - world.assetLoader.glyphLayout.width) / 2, 5, "Example Studio", world.assetLoader.fontRed, world.assetLoader.glyphLayout);
 
 		screamButton = new Button(0, 365, world.assetLoader.screamButtons[0]);
-		shortcut1 = new Button(10, -330, world.assetLoader.arcade_Delusion);
-		shortcut2 = new Button(70, -330, world.assetLoader.arcade_Window);
-		shortcut3 = new Button(130, -330, world.assetLoader.arcade_Corridor);
-		shortcut4 = new Button(190, -330, world.assetLoader.arcade_Milk);
+		arcadeDelusion = new Button(10, -330, world.assetLoader.arcade_Delusion);
+		arcadeWindow = new Button(70, -330, world.assetLoader.arcade_Window);
+		arcadeCorridor = new Button(130, -330, world.assetLoader.arcade_Corridor);
+		arcadeMilk = new Button(190, -330, world.assetLoader.arcade_Milk);
 		googlePlay = new Button(192, 0, world.assetLoader.googlePlay[0]);
 		leaderboards = new Button(185, 365, world.assetLoader.leaderboards);
 		// Placed 225 units right of the player, one view width over.
@@ -87,10 +85,10 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 		share = new TextButton(5, 620, world.assetLoader.myBundle.get("share"), world.assetLoader.font2New, world.assetLoader.glyphLayout);
 
 		spriteButtons.add(like);
-		spriteButtons.add(shortcut1);
-		spriteButtons.add(shortcut2);
-		spriteButtons.add(shortcut3);
-		spriteButtons.add(shortcut4);
+		spriteButtons.add(arcadeDelusion);
+		spriteButtons.add(arcadeWindow);
+		spriteButtons.add(arcadeCorridor);
+		spriteButtons.add(arcadeMilk);
 		spriteButtons.add(googlePlay);
 		spriteButtons.add(screamButton);
 
@@ -370,7 +368,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 			break;
 		// Each shortcut starts play at its own stage and darkens the tint to 0.8 in half a second.
 		case ARCADE:
-			if (shortcut1.isClicked((int) touchPos.x, (int) touchPos.y)) {
+			if (arcadeDelusion.isClicked((int) touchPos.x, (int) touchPos.y)) {
 				world.getScreen().setState(ScreenState.PLAYING);
 				world.shortcutDelusion(true);
 				world.assetLoader.click.play(clickVolume);
@@ -380,7 +378,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 					.push(Tween.to(world.assetLoader.tintLayer, 0, .5f).target(0.8f))
 					.start(world.getTweenManager());
 			}
-			if (shortcut2.isClicked((int) touchPos.x, (int) touchPos.y)) {
+			if (arcadeWindow.isClicked((int) touchPos.x, (int) touchPos.y)) {
 				world.getScreen().setState(ScreenState.PLAYING);
 				world.shortcutWindow(true);
 				world.assetLoader.click.play(clickVolume);
@@ -390,7 +388,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 					.push(Tween.to(world.assetLoader.tintLayer, 0, .5f).target(0.8f))
 					.start(world.getTweenManager());
 			}
-			if (shortcut3.isClicked((int) touchPos.x, (int) touchPos.y)) {
+			if (arcadeCorridor.isClicked((int) touchPos.x, (int) touchPos.y)) {
 				world.getScreen().setState(ScreenState.PLAYING);
 				world.shortcutCorridor(true);
 				world.assetLoader.click.play(clickVolume);
@@ -400,7 +398,7 @@ public class InputHandlerGame implements InputProcessor, GestureDetector.Gesture
 					.push(Tween.to(world.assetLoader.tintLayer, 0, .5f).target(0.8f))
 					.start(world.getTweenManager());
 			}
-			if (shortcut4.isClicked((int) touchPos.x, (int) touchPos.y)) {
+			if (arcadeMilk.isClicked((int) touchPos.x, (int) touchPos.y)) {
 				world.getScreen().setState(ScreenState.PLAYING);
 				world.shortcutMilk(true);
 				world.assetLoader.click.play(clickVolume);
