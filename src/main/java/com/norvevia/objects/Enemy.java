@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.norvevia.game.GameWorld;
+import com.norvevia.tween.ColorAccessor;
 
 import java.util.Random;
 
@@ -261,7 +262,7 @@ public class Enemy {
 	            		float newY = ran.nextInt(100) + 100;
 	            		
 		                Timeline.createSequence().beginSequence().push(Tween.set(position, 0).target(newX, newY))
-		                .push(Tween.to(eyeColor, 0, speedSet/3).target(Color.BLACK.r,Color.BLACK.g,Color.BLACK.b)).start(tweenManager);
+		                .push(Tween.to(eyeColor, ColorAccessor.COLORSHIFT, speedSet/3).target(Color.BLACK.r,Color.BLACK.g,Color.BLACK.b)).start(tweenManager);
 	            	}
 	            }
 	        }
@@ -533,7 +534,7 @@ public class Enemy {
 	public void visible() {
 		
 		Timeline.createParallel().beginParallel()
-				.push(Tween.to(eyeColor, 0, 0.25f).target(Color.RED.r, Color.RED.g, Color.RED.b))
+				.push(Tween.to(eyeColor, ColorAccessor.COLORSHIFT, 0.25f).target(Color.RED.r, Color.RED.g, Color.RED.b))
 				.push(Tween.to(sprite, 0, 0.25f).target(1f))
 				.start(tweenManager);
 	}
@@ -544,7 +545,7 @@ public class Enemy {
 		if(!tweenManager.containsTarget(eyeColor)) {
 			if(!(eyeColor.r == target.r && eyeColor.g == target.g && eyeColor.b == target.b)) {
 				Timeline.createParallel().beginParallel()
-				.push(Tween.to(eyeColor, 0, 0.125f).target(target.r, target.g, target.b))
+				.push(Tween.to(eyeColor, ColorAccessor.COLORSHIFT, 0.125f).target(target.r, target.g, target.b))
 				.start(tweenManager);
 			}
 		}
@@ -638,7 +639,7 @@ public class Enemy {
 				Timeline.createSequence().beginSequence()
 					.push(Tween.set(position, 0).target(startingX, startingY))
 					.pushPause(ranTime)
-					.push(Tween.to(eyeColor, 0, 0.5f).target(Color.BLACK.r, Color.BLACK.g, Color.BLACK.b))
+					.push(Tween.to(eyeColor, ColorAccessor.COLORSHIFT, 0.5f).target(Color.BLACK.r, Color.BLACK.g, Color.BLACK.b))
 					.start(tweenManager);
 				
 				// It uses the same pause and duration as the eye timeline, so eye and body fade

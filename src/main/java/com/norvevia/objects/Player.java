@@ -16,6 +16,7 @@ import com.norvevia.game.GameWorld.HowToProgress;
 import com.norvevia.helpers.Timer;
 import com.norvevia.objects.Enemy.EnemyType;
 import com.norvevia.objects.Sound.SoundType;
+import com.norvevia.tween.ColorAccessor;
 
 /**
  * Player circle with a flashlight cone below it. It tracks insanity and suicide meters, and either
@@ -418,7 +419,7 @@ public class Player {
 				
 				Timeline.createParallel()
 				.beginParallel()
-				.push(Tween.to(polygonColor, 0, 0.125f).target(color.r, color.g, color.b))
+				.push(Tween.to(polygonColor, ColorAccessor.COLORSHIFT, 0.125f).target(color.r, color.g, color.b))
 				.start(tweenManager);
 			}
 		}
