@@ -71,7 +71,7 @@ public class Enemy {
 			if(world.getDelusionState() == GameWorld.DelusionState.SUICIDAL) {
 				if(world.getTimeDouble() <= 40) {
 					// At 20 s this gives 20 × 0.021875 + 1 = 1.4375, and at 40 s it gives 1.875.
-					multiplier = (float)(world.getTimeDouble() * 0.02187499962747097) + 1f;
+					multiplier = (float)(world.getTimeDouble() * 0.021875f) + 1f;
 				}
 				else {
 					// This equals 1.875, the value the formula reaches at 40 s, so in the suicidal
@@ -80,7 +80,7 @@ public class Enemy {
 				}
 			}
 			else {
-				multiplier = (float)(world.getTimeDouble() * 0.02187499962747097) + 1f;
+				multiplier = (float)(world.getTimeDouble() * 0.021875f) + 1f;
 			}
 		}
 		
@@ -204,13 +204,9 @@ public class Enemy {
 			
 			// Values 6 and 8 are twice as likely as 7. They are tween durations, so larger values
 			// move more slowly.
-			int[] speedCollection = new int[5]; int speedSet;
-			
-			speedCollection[0] = 6; speedCollection[1] = 6; speedCollection[2] = 8; speedCollection[3] = 8;
-	        speedCollection[4] = 7;
-	        speedSet = speedCollection[ran.nextInt(5)];
-	        int i;
-	        i = ran.nextInt(3);
+			int[] speedCollection = {6, 6, 8, 8, 7};
+	        int speedSet = speedCollection[ran.nextInt(5)];
+	        int i = ran.nextInt(3);
 	        
 	        if(i == 0)
 	        {
@@ -723,17 +719,15 @@ public class Enemy {
 	
 	public boolean isScrolled() {
 		
-		boolean result = true;
-		
 		if(typ == EnemyType.NORMAL) {
 	    	
 			// A normal enemy is done once both its position and eye tweens have finished.
-			if(!tweenManager.containsTarget(position)&& !tweenManager.containsTarget(eyeColor)) return result;
+			if(!tweenManager.containsTarget(position)&& !tweenManager.containsTarget(eyeColor)) return true;
 	    	
 		}
 		else if(typ == EnemyType.ADVENTURE_VISIBLE || typ == EnemyType.ADVENTURE_AUDIBLE) {
 			
-			if(position.y - RADIUS >= 400f) return result;
+			if(position.y - RADIUS >= 400f) return true;
 			
 		}
 		else if(typ == EnemyType.KILLER) {
@@ -741,7 +735,7 @@ public class Enemy {
 			// Gone once fully past an edge of the 225 x 400 field and moving away from it; a killer
 			// spawns past an edge moving in.
 			if((position.x + RADIUS < 0 && velocity.x < 0) || (position.x - RADIUS > 225 && velocity.x > 0)
-					|| (position.y + RADIUS < 0 && velocity.y < 0) || (position.y - RADIUS > 400 && velocity.y > 0)) return result;
+					|| (position.y + RADIUS < 0 && velocity.y < 0) || (position.y - RADIUS > 400 && velocity.y > 0)) return true;
 		}
 		else if(typ == EnemyType.HOW_TO) {
 			
@@ -749,7 +743,7 @@ public class Enemy {
 			{
 				tweenManager.killTarget(position);
 				
-				return result;
+				return true;
 			}
 		}
 		
@@ -801,19 +795,14 @@ public class Enemy {
 
 	public boolean isPassive() {
 		
-		boolean result = true;
-		
 		if(delusionType == DelusionType.MAGICIAN) {
-			return result;
+			return true;
 		}
 		else if(delusionType == DelusionType.MAGICIANATTACKING) {
 			
-			float x = position.x, y = position.y;
-			// Where the last update left it, to see whether this frame's tweens still move the attacker
-			float x2 = lastPosition.x, y2 = lastPosition.y;
-			
-			if(x == x2 && y == y2) {
-				return result;
+			// Still where the last update left it, so this frame's tweens no longer move the attacker
+			if(position.x == lastPosition.x && position.y == lastPosition.y) {
+				return true;
 			}
 		}
 		
