@@ -872,7 +872,7 @@ public class GameWorld {
 			enemies.clear();
 		} else if (delusionStateNext == DelusionState.ADVENTURE) {
 			// e.g. looped 1 gives 60 corridors.
-			limitCorridorsPassed = (int) (40 + (looped * 20));
+			limitCorridorsPassed = 40 + looped * 20;
 			player.adventureStarted();
 			delusionState = delusionStateNext;
 			delusionStateNext = DelusionState.GAME;
@@ -884,7 +884,7 @@ public class GameWorld {
 			delusionStateNext = DelusionState.GAME;
 		} else if (delusionStateNext == DelusionState.MILK) {
 			// Seconds of killers before the milk appears, e.g. looped 2 gives 55.
-			timeInMilkLimit = (int) (25 + (looped * 15));
+			timeInMilkLimit = 25 + looped * 15;
 			timeInMilk = 0;
 			adventurePhaseCounter = 0;
 			delusionState = delusionStateNext;

@@ -101,8 +101,8 @@ public class Renderer {
 		roomLayer.draw(DontScream.batch);
 
 		// fridge image
-		if(myWorld.getAdventureIndicatorsArray().size() > 0 && myWorld.getTweenManager().containsTarget(((Sound) myWorld.getAdventureIndicatorsArray().get(0)).getPositionVector())) {
-			assetLoader.fridge.setPosition(player.getBounds().x, ((Sound) myWorld.getAdventureIndicatorsArray().get(0)).getPositionVector().y);
+		if(myWorld.getAdventureIndicatorsArray().size() > 0 && myWorld.getTweenManager().containsTarget(myWorld.getAdventureIndicatorsArray().get(0).getPositionVector())) {
+			assetLoader.fridge.setPosition(player.getBounds().x, myWorld.getAdventureIndicatorsArray().get(0).getPositionVector().y);
 			assetLoader.fridge.draw(DontScream.batch);
 		}
 
@@ -177,13 +177,13 @@ public class Renderer {
 		glyphLayout.setText(font2, "highscore " + (long) data.getFloat("highScore"));
 		font2.draw(DontScream.batch, glyphLayout, (225 - glyphLayout.width) / 2 + menuPosition.x, 125 + menuPosition.y);
 		// %.1f uses the default locale, so the decimal separator may be a comma.
-		glyphLayout.setText(font2, "" + String.format("%.1f", data.getFloat("highScoreDelusion")));
+		glyphLayout.setText(font2, String.format("%.1f", data.getFloat("highScoreDelusion")));
 		font2.draw(DontScream.batch, glyphLayout, 0 + menuPosition.x, -300 + menuPosition.y);
-		glyphLayout.setText(font2, "" + String.format("%.1f", data.getFloat("highScoreSuicidal")));
+		glyphLayout.setText(font2, String.format("%.1f", data.getFloat("highScoreSuicidal")));
 		font2.draw(DontScream.batch, glyphLayout, 60 + menuPosition.x, -300 + menuPosition.y);
-		glyphLayout.setText(font2, "" + String.format("%.1f", data.getFloat("highScoreAdventure")));
+		glyphLayout.setText(font2, String.format("%.1f", data.getFloat("highScoreAdventure")));
 		font2.draw(DontScream.batch, glyphLayout, 120 + menuPosition.x, -300 + menuPosition.y);
-		glyphLayout.setText(font2, "" + String.format("%.1f", data.getFloat("highScoreMilk")));
+		glyphLayout.setText(font2, String.format("%.1f", data.getFloat("highScoreMilk")));
 		font2.draw(DontScream.batch, glyphLayout, 180 + menuPosition.x, -300 + menuPosition.y);
 		
 		glyphLayout.setText(font2, ""+data.getBoolean("banner"));
