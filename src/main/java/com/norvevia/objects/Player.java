@@ -441,12 +441,12 @@ public class Player {
 	/**
 	 * Tests circle against polygon using transformed vertices, so rotation and origin count.
 	 */
-	public static boolean overlaps(Polygon r1, Circle c2) {
+	public static boolean overlaps(Polygon polygon, Circle circle) {
 		
 		boolean overlaps = true;
-		float[] vertices = r1.getTransformedVertices();
-		Vector2 center = new Vector2(c2.x, c2.y);
-		float squareRadius = c2.radius * c2.radius;
+		float[] vertices = polygon.getTransformedVertices();
+		Vector2 center = new Vector2(circle.x, circle.y);
+		float squareRadius = circle.radius * circle.radius;
 		
 		// Each edge runs from the previous vertex to this one. At i == 0 the previous vertex is
 		// the last, which closes the shape.
@@ -466,7 +466,7 @@ public class Player {
 		}
 		
 		// Catches a circle lying wholly inside the cone, where no edge touches it.
-		overlaps = r1.contains(c2.x, c2.y);
+		overlaps = polygon.contains(circle.x, circle.y);
 		
 		return overlaps;
 	}
